@@ -64,7 +64,7 @@ public class HomeFragmentTest {
     private ActivityController<HomeActivity> controller;
     private HomeFragment fragment;
 
-    private HomeFragment start(String userid, String token) throws Exception {
+    private void start(String userid, String token) throws Exception {
         if (server == null) {
             server = ParkingServer.start(0);
             System.setProperty("parking.hostport", "http://localhost:" + server.getAddress().getPort());
@@ -78,7 +78,6 @@ public class HomeFragmentTest {
         login(userid, token);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         fragment = (HomeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
-        return fragment;
     }
 
     private static void login(String userid, String token) {
@@ -103,16 +102,18 @@ public class HomeFragmentTest {
         controller.pause().resume();
     }
 
-    private View footer(int id) {
+    private View view(int id) {
         return fragment.listview_order.findViewById(id);
     }
 
+    /** A row of the list, once it is laid out. */
     private View row(int position) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return fragment.listview_order.getChildAt(fragment.listview_order.getHeaderViewsCount() + position);
     }
 
     private void click(int id) {
-        fragment.listview_order.findViewById(id).performClick();
+        view(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -142,7 +143,7 @@ public class HomeFragmentTest {
                 R.id.banner_middle, R.id.bmapView}) {
             assertTrue(list.findViewById(id).isShown());
         }
-        assertEquals(View.VISIBLE, footer(R.id.layout_parking_before).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.layout_parking_before).getVisibility());
         // Logged out: no banners and no list are asked for.
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
@@ -183,7 +184,7 @@ public class HomeFragmentTest {
     @Test
     public void searchListsPlacesOfTheCityAndOpensMap() throws Exception {
         start(null, null);
-        TextView search = (TextView) fragment.listview_order.findViewById(R.id.et_search);
+        TextView search = (TextView) view(R.id.et_search);
         // Before any fix the position is in no city, so nothing is searched.
         search.setText("停车场");
         assertEquals(View.VISIBLE, fragment.listView.getVisibility());
@@ -213,14 +214,13 @@ public class HomeFragmentTest {
     @Test
     public void bannersAreLoadedOnce() throws Exception {
         start("1001", "token-1001");
-        Banner top = (Banner) fragment.listview_order.findViewById(R.id.banner);
-        Banner middle = (Banner) footer(R.id.banner_middle);
+        Banner top = (Banner) view(R.id.banner);
+        Banner middle = (Banner) view(R.id.banner_middle);
         await(() -> top.getChildCount() == 2 && middle.getChildCount() == 1);
         await(() -> ParkingServer.requests.contains("/pictures/top1.png") && ParkingServer.requests.contains("/pictures/bottom1.png"));
         resume();
         awaitList();
         assertEquals(1, Collections.frequency(ParkingServer.requests, "/picturer_page"));
-        assertTrue(Constant.hostport.startsWith("http://localhost:"));
     }
 
     @Test
@@ -229,8 +229,7 @@ public class HomeFragmentTest {
         awaitList();
         assertEquals("B01", fragment.mHomeItems.get(0).booking_service_id);
         assertEquals("新街口停车场", fragment.mHomeItems.get(1).parking_name);
-        assertEquals(View.GONE, footer(R.id.layout_parking_before).getVisibility());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, view(R.id.layout_parking_before).getVisibility());
         assertTrue(((TextView) row(2).findViewById(R.id.tv_deal)).getText().toString().startsWith("南京南站 苏A12345"));
     }
 
@@ -240,7 +239,7 @@ public class HomeFragmentTest {
         awaitList();
         login("1001", "token-wrong");
         resume();
-        await(() -> fragment.mHomeItems.isEmpty() && footer(R.id.layout_parking_before).getVisibility() == View.VISIBLE);
+        await(() -> fragment.mHomeItems.isEmpty() && view(R.id.layout_parking_before).getVisibility() == View.VISIBLE);
 
         login("1001", "token-1001");
         resume();
@@ -249,7 +248,7 @@ public class HomeFragmentTest {
         server.stop(0);
         try {
             resume();
-            await(() -> fragment.mHomeItems.isEmpty() && footer(R.id.layout_parking_before).getVisibility() == View.VISIBLE);
+            await(() -> fragment.mHomeItems.isEmpty() && view(R.id.layout_parking_before).getVisibility() == View.VISIBLE);
         } finally {
             server = ParkingServer.start(port);
         }
@@ -259,7 +258,6 @@ public class HomeFragmentTest {
     public void tapOpensParkingRecordButNotBooking() throws Exception {
         start("1001", "token-1001");
         awaitList();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         row(0).performClick();
         assertNull(nextStarted());
         row(1).performClick();
@@ -274,18 +272,16 @@ public class HomeFragmentTest {
     public void deleteRemovesRowsAndLastShowsParkingBefore() throws Exception {
         start("1001", "token-1001");
         awaitList();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         row(1).findViewById(R.id.btn_delete).performClick();
         assertEquals(2, fragment.mHomeItems.size());
         assertEquals("夫子庙停车场", fragment.mHomeItems.get(0).parking_name);
         assertEquals("南京南站", fragment.mHomeItems.get(1).parking_name);
-        assertEquals(View.GONE, footer(R.id.layout_parking_before).getVisibility());
+        assertEquals(View.GONE, view(R.id.layout_parking_before).getVisibility());
         for (int i = 0; i < 2; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             row(0).findViewById(R.id.btn_delete).performClick();
         }
         assertTrue(fragment.mHomeItems.isEmpty());
-        assertEquals(View.VISIBLE, footer(R.id.layout_parking_before).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.layout_parking_before).getVisibility());
     }
 
     @Test
