@@ -216,8 +216,10 @@ public class HomeFragmentTest {
         Banner middle = (Banner) view(R.id.banner_middle);
         await(() -> top.getChildCount() == 2 && middle.getChildCount() == 1);
         await(() -> ParkingServer.requests.contains("/pictures/top1.png") && ParkingServer.requests.contains("/pictures/bottom1.png"));
-        resume();
         awaitList();
+        resume();
+        // The resume's banner request, if any, goes out ahead of its list request.
+        await(() -> ShadowLog.getLogsForTag("HomeActivity onResume").size() >= 3);
         assertEquals(1, Collections.frequency(ParkingServer.requests, "/picturer_page"));
     }
 
