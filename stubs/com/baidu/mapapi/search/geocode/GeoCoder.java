@@ -36,4 +36,8 @@ public class GeoCoder {
         listener.onGetReverseGeoCodeResult(result);
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

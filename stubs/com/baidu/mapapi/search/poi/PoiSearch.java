@@ -40,4 +40,8 @@ public class PoiSearch {
         listener.onGetPoiResult(new PoiResult(found.isEmpty() ? null : found));
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -84,7 +84,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -639,6 +641,8 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     List<Deal> mHomeItems = new ArrayList<>();
     public boolean isOn = true;
     public Timer timer = null;
+    private ExecutorService refreshPool = Executors.newSingleThreadExecutor();
+    private Future<?> refreshTask;
     public boolean isLoadFreeTimerTask = false;
 
     Gson gson = new Gson();
@@ -724,7 +728,10 @@ public class HomeFragment extends Fragment implements SensorEventListener {
 
                             mHomeAdapter.notifyDataSetChanged();
                             //实现子线程不断刷新
-                            Executors.newFixedThreadPool(2).execute(runnable);
+                            // A reload starts the loop only when none is running.
+                            if (refreshTask == null || refreshTask.isDone()) {
+                                refreshTask = refreshPool.submit(runnable);
+                            }
 
                             // Only the first successful load starts the timer. It fires at once,
                             // then every 60000 ms, and each firing reloads through handlerfee.
@@ -780,6 +787,9 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // late fixes return early.
         mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
+        refreshPool.shutdownNow();
+        mPoiSearch.destroy();
+        geoCoderSearch.destroy();
         mFooterView.mMapView.onDestroy();
         mFooterView.mMapView = null;
         super.onDestroy();

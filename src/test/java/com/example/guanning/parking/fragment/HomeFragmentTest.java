@@ -48,8 +48,11 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import parkingserver.ParkingServer;
 
@@ -94,6 +97,13 @@ public class HomeFragmentTest {
     /** The list after the first load and the timer's reload at once after it. */
     private void awaitList() throws InterruptedException {
         await(() -> ShadowLog.getLogsForTag("HomeActivity onResume").size() >= 2 && fragment.mHomeItems.size() == 3);
+    }
+
+    /** Threads that run code of HomeFragment: its refresh loops, earlier tests' screens' among them. */
+    private static Set<Thread> refreshLoops() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith(HomeFragment.class.getName() + "$")))
+                .map(thread -> thread.getKey()).collect(Collectors.toSet());
     }
 
     private void resume() {
@@ -225,12 +235,18 @@ public class HomeFragmentTest {
 
     @Test
     public void parkingListShowsBookingsThenParking() throws Exception {
+        Set<Thread> earlier = refreshLoops();
         start("1001", "token-1001");
         awaitList();
         assertEquals("B01", fragment.mHomeItems.get(0).booking_service_id);
         assertEquals("新街口停车场", fragment.mHomeItems.get(1).parking_name);
         assertEquals(View.GONE, view(R.id.layout_parking_before).getVisibility());
         assertTrue(((TextView) row(2).findViewById(R.id.tv_deal)).getText().toString().startsWith("南京南站 苏A12345"));
+        // The load and the timer's reload share one refresh loop.
+        Thread.sleep(300);
+        Set<Thread> loops = refreshLoops();
+        loops.removeAll(earlier);
+        assertEquals(1, loops.size());
     }
 
     @Test
