@@ -4,9 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.example.guanning.parking.R;
-import com.youth.banner.Banner;
 
 /**
  * Binds the footer's empty-state layout, middle banner and map view. Each id must be present in
@@ -18,9 +16,9 @@ public class HomeFragment$FooterView$$ViewInjector<T extends HomeFragment.Footer
     view = finder.findRequiredView(source, R.id.layout_parking_before, "field 'layout_parking_before'");
     target.layout_parking_before = view;
     view = finder.findRequiredView(source, R.id.banner_middle, "field 'mMiddleBanner'");
-    target.mMiddleBanner = (Banner) finder.castView(view, R.id.banner_middle, "field 'mMiddleBanner'");
+    target.mMiddleBanner = finder.castView(view, R.id.banner_middle, "field 'mMiddleBanner'");
     view = finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'");
-    target.mMapView = (MapView) finder.castView(view, R.id.bmapView, "field 'mMapView'");
+    target.mMapView = finder.castView(view, R.id.bmapView, "field 'mMapView'");
   }
 
   /**

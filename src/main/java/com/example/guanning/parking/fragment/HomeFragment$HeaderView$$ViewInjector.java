@@ -1,13 +1,11 @@
 package com.example.guanning.parking.fragment;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.guanning.parking.R;
-import com.youth.banner.Banner;
 
 /**
  * Binds the header's search field and banner, and routes clicks on eight header views to their
@@ -17,9 +15,9 @@ public class HomeFragment$HeaderView$$ViewInjector<T extends HomeFragment.Header
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
-    target.et_search = (EditText) finder.castView(view, R.id.et_search, "field 'et_search'");
+    target.et_search = finder.castView(view, R.id.et_search, "field 'et_search'");
     view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
-    target.banner = (Banner) finder.castView(view, R.id.banner, "field 'banner'");
+    target.banner = finder.castView(view, R.id.banner, "field 'banner'");
     // The string names the handler method in the error raised when this id is missing from the
     // header layout.
     view = finder.findRequiredView(source, R.id.layout_mibiao, "method 'mibiao'");

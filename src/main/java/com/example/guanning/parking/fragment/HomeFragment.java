@@ -803,8 +803,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
      */
     private Handler ttsHandler = new Handler() {
         public void handleMessage(Message msg) {
-            int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 default:
                     break;
             }
