@@ -25,7 +25,7 @@ public class HomeDealAdapter extends ArrayAdapter<Deal> {
         super(context, R.layout.item_home_deal, R.id.tv_deal, list);
     }
 
-    public void setOnDeleteListenr(OnDeleteListener onDeleteListener) {
+    public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
         this.onDeleteListener = onDeleteListener;
     }
 

@@ -50,10 +50,10 @@ public class HomeFragment$HeaderView$$ViewInjector<T extends HomeFragment.Header
         target.message(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_huodong, "method 'activitieCenter'");
+    view = finder.findRequiredView(source, R.id.iv_huodong, "method 'activityCenter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.activitieCenter(p0);
+        target.activityCenter(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.layout_parking_nav, "method 'parkingNav'");

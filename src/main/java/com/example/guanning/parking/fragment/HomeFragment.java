@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     BaiduMap mBaiduMap;
     private Context context;
 
-    public MyLocationListenner myListener = new MyLocationListenner();
+    public MyLocationListener myListener = new MyLocationListener();
     private SensorManager mSensorManager;
     private MyLocationData locData;
 
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             ButterKnife.inject(this, mRootView);
 
             View headerView = inflater.inflate(R.layout.fragment_home_headerview, null);
-            mHeaderVew = new HeaderView(headerView);
+            mHeaderView = new HeaderView(headerView);
             View footerView = inflater.inflate(R.layout.fragment_home_footerview, null);
             mFooterView = new FooterView(footerView);
             // On older platform versions a ListView accepts header and footer views only before
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             mHomeAdapter = new HomeDealAdapter(context, mHomeItems);
             listview_order.setAdapter(mHomeAdapter);
 
-            mHomeAdapter.setOnDeleteListenr(new OnDeleteListener() {
+            mHomeAdapter.setOnDeleteListener(new OnDeleteListener() {
                 @Override
                 public void delete() {
                     // When the last item is removed, the footer's "parking before" layout is shown
@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
 
                 }
             });
-            // initMap reads mFooterView and initSearch reads mHeaderVew, so both must run after
+            // initMap reads mFooterView and initSearch reads mHeaderView, so both must run after
             // those are built.
             initMap();
             // Navigation is set up only when external storage is mounted and the app folder exists
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             }
         });
 
-        mHeaderVew.et_search.addTextChangedListener(new TextWatcher() {
+        mHeaderView.et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
                             }
                             city = result.getAddressDetail().city;
                             // The trimmed keyword is searched, with at most 15 results per page.
-                            mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(mHeaderVew.et_search.getText().toString().trim()).pageCapacity(15));
+                            mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(mHeaderView.et_search.getText().toString().trim()).pageCapacity(15));
                         }
                     });
 
@@ -339,14 +339,14 @@ public class HomeFragment extends Fragment implements SensorEventListener {
                             // Constant.hostport.
                             images.add(Constant.hostport + topJson.getJSONObject(i).getString("picture_url"));
                         }
-                        mHeaderVew.banner.setImageLoader(new ImageLoader() {
+                        mHeaderView.banner.setImageLoader(new ImageLoader() {
                             @Override
                             public void displayImage(Context context, Object o, ImageView imageView) {
                                 Picasso.with(getContext()).load(String.valueOf(o)).fit().into(imageView);
                             }
                         });
-                        mHeaderVew.banner.setImages(images);
-                        mHeaderVew.banner.start();
+                        mHeaderView.banner.setImages(images);
+                        mHeaderView.banner.start();
                     }
                     JSONArray bottomJson = root.getJSONArray("bottomlist");
                     if (bottomJson != null) {
@@ -412,7 +412,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         }
 
         @OnClick(R.id.iv_huodong)
-        public void activitieCenter(View view) {
+        public void activityCenter(View view) {
             Redirect.startActivity(getActivity(), ActivityCenterActivity.class);
         }
 
@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
      */
     @InjectView(R.id.listview_order)
     ListView listview_order;
-    private HeaderView mHeaderVew;
+    private HeaderView mHeaderView;
     private FooterView mFooterView;
     HomeDealAdapter mHomeAdapter;
 
@@ -582,7 +582,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
-                    .accuracy(mCurrentAccracy)
+                    .accuracy(mCurrentAccuracy)
                     .direction(mCurrentDirection).latitude(mCurrentLat)
                     .longitude(mCurrentLon).build();
 
@@ -601,7 +601,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
      * Stores each fix for the app and for this fragment, moves the marker, and centres the map
      * once on the first fix.
      */
-    public class MyLocationListenner implements BDLocationListener {
+    public class MyLocationListener implements BDLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
@@ -612,7 +612,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             MyApplication.getApplication().setLocation(bdLocation);
             mCurrentLat = bdLocation.getLatitude();
             mCurrentLon = bdLocation.getLongitude();
-            mCurrentAccracy = bdLocation.getRadius();
+            mCurrentAccuracy = bdLocation.getRadius();
             locData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius()).direction(mCurrentDirection).latitude(bdLocation.getLatitude()).longitude(bdLocation.getLongitude()).build();
 
@@ -632,7 +632,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         }
     }
 
-    private float mCurrentAccracy;
+    private float mCurrentAccuracy;
     private boolean isFirstLoc = true;
     LocationClient mLocClient;
     private double mCurrentLat = 0.0;
@@ -647,7 +647,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
 
     Gson gson = new Gson();
 
-    boolean isFrist = true;
+    boolean isFirst = true;
     /**
      * While isOn is true, posts the adapter's refreshText to the main thread once a second.
      */
@@ -660,8 +660,8 @@ public class HomeFragment extends Fragment implements SensorEventListener {
                     public void run() {
                         //更新UI
                         mHomeAdapter.refreshText();
-                        if (isFrist) {
-                            isFrist = false;
+                        if (isFirst) {
+                            isFirst = false;
                         }
                     }
                 });
